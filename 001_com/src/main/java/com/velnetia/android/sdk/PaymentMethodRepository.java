@@ -80,7 +80,7 @@ class PaymentMethodRepository {
      * the request is sent only on subscription, and sent again for every further subscription.
      * Subscribing twice therefore authorizes twice.
      */
-    Observable<AuthResponse> authorize(String paygateUrl, String merchantId) {
+    Observable<AuthModel> authorize(String paygateUrl, String merchantId) {
         // HashMap accepts a null merchantId, so nothing is checked here; a null value reaches the
         // service as is.
         Map<String, String> body = new HashMap<>();

@@ -100,7 +100,7 @@ public final class Velnetia
         if (this.paymentMethod == null)
             throw new IllegalArgumentException("payment method must not be 'null'");
 
-        final String message = PaymentValidator.validate(paymentMethod);
+        final String message = ParamValidator.validate(paymentMethod);
         if (!TextUtils.isEmpty(message))
         {
             return Observable.error(new IllegalArgumentException(message));
@@ -170,7 +170,7 @@ public final class Velnetia
                                  AuthModel authModel,
                                  PublishSubject<VelnetiaPaymentResponse> subject)
     {
-        final String url = new UrlBuilder(authModel).setMerchantId(mid)
+        final String url = new PaymentUrlBuilder(authModel).setMerchantId(mid)
                                                     .setPayment(paymentMethod.payment)
                                                     .buildUrl(paymentMethod.url);
 
@@ -318,7 +318,7 @@ public final class Velnetia
                                     AuthModel authModel,
                                     PublishSubject<VelnetiaPaymentResponse> subject)
     {
-        final String url = new UrlBuilder(authModel).setMerchantId(mid)
+        final String url = new PaymentUrlBuilder(authModel).setMerchantId(mid)
                                                     .setPayment(paymentMethod.payment)
                                                     .buildUrl(paymentMethod.url);
 
@@ -334,7 +334,7 @@ public final class Velnetia
     {
         // Disposes any earlier WeChat flow so only one is active per Velnetia instance.
         cancelWeChatPayment();
-        final String url = new UrlBuilder(authModel).setMerchantId(mid)
+        final String url = new PaymentUrlBuilder(authModel).setMerchantId(mid)
                                                     .setPayment(paymentMethod.payment)
                                                     .buildUrl(paymentMethod.url);
 
