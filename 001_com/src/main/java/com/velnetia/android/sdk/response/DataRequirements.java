@@ -2,13 +2,14 @@ package com.velnetia.android.sdk.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Arrays;
 
 /**
  * Requirement entry parsed from JSON. use is kept as whatever string arrives, and the constants
  * below are never checked against it.
  */
-public class DataRequirements {
+public class DataRequirements implements Serializable {
     public static final String MANDATORY = "mandatory";
 
     public static final String OPTIONAL = "optional";
