@@ -60,10 +60,11 @@ public class WeChatPayment {
     }
 
     /**
-     * Skips emitting once the subject has completed, so it never sends an error after completion.
+     * Skips emitting once the subject has ended, so it never sends an error after completion or a
+     * second error, which RxJava would throw as undeliverable.
      */
     private void emitError(Throwable throwable) {
-        if (responseSubject.hasComplete()) {
+        if (responseSubject.hasComplete() || responseSubject.hasThrowable()) {
             return;
         }
         responseSubject.onError(throwable);
