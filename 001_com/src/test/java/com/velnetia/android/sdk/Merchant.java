@@ -2,6 +2,7 @@ package com.velnetia.android.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -31,9 +32,9 @@ final class Merchant {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    static synchronized Paygate paygate(FragmentActivity activity) throws IOException {
+    static synchronized Paygate paygate(Context context) throws IOException {
         if (paygate == null) {
-            paygate = Paygate.start(Uri.parse(activity.getString(R.string.velnetia_auth_key)).getPort());
+            paygate = Paygate.start(Uri.parse(context.getString(R.string.velnetia_auth_key)).getPort());
         }
         return paygate;
     }
