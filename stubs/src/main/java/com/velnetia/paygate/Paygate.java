@@ -200,7 +200,7 @@ public final class Paygate {
         result.put("TransID", String.valueOf(payment.get("TransID")));
         result.put("Status", SUCCESS.equals(code) ? "OK" : "FAILED");
         result.put("Code", code);
-        result.put("Description", SUCCESS.equals(code) ? "success" : "check of the payment failed");
+        result.put("Description", SUCCESS.equals(code) ? "payment accepted" : "check of the payment failed");
         return result;
     }
 

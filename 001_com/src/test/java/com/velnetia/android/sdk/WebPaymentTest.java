@@ -62,7 +62,7 @@ public class WebPaymentTest {
         assertEquals("T-1001", response.getTransID());
         assertEquals("00000000", response.getCode());
         assertEquals("OK", response.getStatus());
-        assertEquals("success", response.getDescription());
+        assertEquals("payment accepted", response.getDescription());
         assertNotNull(response.getPayID());
         assertNotNull(response.getXID());
     }
