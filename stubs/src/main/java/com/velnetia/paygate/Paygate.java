@@ -86,14 +86,23 @@ public final class Paygate {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             final String path = exchange.getRequestURI().getPath();
+            final boolean web = path.endsWith("payssl.aspx") || path.endsWith("paySDD.aspx") || path.endsWith("AliPay.aspx");
             if ("POST".equals(exchange.getRequestMethod())) {
                 authenticate(exchange);
-            } else if (path.endsWith("payssl.aspx") || path.endsWith("paySDD.aspx") || path.endsWith("AliPay.aspx")) {
-                webPayment(exchange);
-            } else if (path.endsWith("paypalapp.aspx") || path.endsWith("wechat.aspx")) {
-                appPayment(exchange, path.endsWith("wechat.aspx"));
-            } else {
+                return;
+            }
+            if (!web && !path.endsWith("paypalapp.aspx") && !path.endsWith("wechat.aspx")) {
                 send(exchange, 404, "no such page");
+                return;
+            }
+            final Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            final Session session = sessions.get(String.valueOf(params.get("AuthLabel")));
+            if (session == null) {
+                send(exchange, 403, "unknown AuthLabel");
+            } else if (web) {
+                webPayment(exchange, session, params);
+            } else {
+                appPayment(exchange, session, params, path.endsWith("wechat.aspx"));
             }
         } catch (GeneralSecurityException | RuntimeException e) {
             send(exchange, 400, String.valueOf(e.getMessage()));
@@ -124,13 +133,8 @@ public final class Paygate {
     }
 
     /** Credit card, direct debit and AliPay: the result goes back by redirect. */
-    private void webPayment(HttpExchange exchange) throws IOException, GeneralSecurityException {
-        final Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        final Session session = sessions.get(String.valueOf(params.get("AuthLabel")));
-        if (session == null) {
-            send(exchange, 403, "unknown AuthLabel");
-            return;
-        }
+    private void webPayment(HttpExchange exchange, Session session, Map<String, String> params)
+            throws IOException, GeneralSecurityException {
         final Map<String, String> payment = paymentData(session, params);
         final String failure = payment.get("URLFailure");
         if (failure == null) {
@@ -145,13 +149,8 @@ public final class Paygate {
     }
 
     /** PayPal and WeChat: the result comes back as Data, encrypted with the session's token. */
-    private void appPayment(HttpExchange exchange, boolean weChat) throws IOException, GeneralSecurityException {
-        final Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        final Session session = sessions.get(String.valueOf(params.get("AuthLabel")));
-        if (session == null) {
-            send(exchange, 403, "unknown AuthLabel");
-            return;
-        }
+    private void appPayment(HttpExchange exchange, Session session, Map<String, String> params, boolean weChat)
+            throws IOException, GeneralSecurityException {
         final Map<String, String> payment = paymentData(session, params);
         final Map<String, String> result = result(session, payment, params);
         if (SUCCESS.equals(result.get("Code"))) {
