@@ -47,7 +47,7 @@ class ParamValidator {
             }
             if (!isValid) {
                 errorBuilder
-                        .append(String.format("\n '%s' for value: " + param.toString(), entry.getKey()));
+                        .append(String.format("\n '%s' for value: %s", entry.getKey(), param));
             }
         }
         return errorBuilder.toString();
@@ -63,7 +63,7 @@ class ParamValidator {
                 isValid = matchesFormat(param) && matchesOptions(param);
                 if (!isValid) {
                     errorBuilder.append(
-                            String.format("\n '%s' for value: " + param.toString(), entry.getKey()));
+                            String.format("\n '%s' for value: %s", entry.getKey(), param));
                 }
             }
 
@@ -92,16 +92,17 @@ class ParamValidator {
      */
     private static boolean matchesFormat(final PaymentParam param) {
         ParamType type = param.type;
-        // without a max length the length-bounded pattern is not checked
+        // a boolean matches its own pattern only; without a max length the length-bounded pattern
+        // is not checked
         return type == ParamType.non
                 || type == ParamType.booleanEx
                         && Pattern.compile(type.getPattern()).matcher(param.value).matches()
-                || param.maxLength < 0
+                || type != ParamType.booleanEx && (param.maxLength < 0
                 || Pattern.compile(String.format(
                         param.type.getPattern(),
                         param.minLength,
                         param.maxLength
                         )
-                ).matcher(param.value).matches();
+                ).matcher(param.value).matches());
     }
 }

@@ -126,13 +126,13 @@ class PaymentUrlBuilder {
         // Only %s conversions are used, so the locale does not change the output. URLBack=Cancel
         // is always the last parameter.
         return String.format(Locale.GERMANY,
-                "%s?AuthLabel=%s&MerchantID=%s&Data=%s&Len=%s"
-                        + (additionalParams.isEmpty() ? "" : "&" + additionalParams)
+                "%s?AuthLabel=%s&MerchantID=%s&Data=%s&Len=%s%s"
                         + "&" + "URLBack" + "=" + "Cancel",
                 baseUrl,
                 authModel.authLabel,
                 merchantId,
                 computeMac(authModel.password, data),
-                len);
+                len,
+                additionalParams.isEmpty() ? "" : "&" + additionalParams);
     }
 }

@@ -67,15 +67,22 @@ public class VelnetiaTest {
         payment.setParamWithKey("Template", "ct_unknown");
         payment.setParamWithKey("Currency", "EURO");
         payment.setParamWithKey("Amount", "019");
+        payment.setParamWithKey("RefNr", "10% off");
 
         final TestObserver<VelnetiaPaymentResponse> observer = velnetia.withPaymentMethod(card).checkout().test();
 
         observer.assertError(IllegalArgumentException.class);
         final String message = observer.errors().get(0).getMessage();
-        for (String key : new String[] {"'TransID'", "'Template'", "'Currency'", "'Amount'"}) {
+        for (String key : new String[] {"'TransID'", "'Template'", "'Currency'", "'Amount'", "'RefNr'"}) {
             assertTrue(message, message.contains(key));
         }
         assertTrue(message, !message.contains("'OrderDesc'"));
+
+        // a boolean without a maximum length is still only true or false
+        final PaymentMethod weChat = velnetia.requestPaymentMethods().blockingGet().get(3);
+        weChat.getPayment().setParamWithKey("Limit", "yes");
+        final String weChatMessage = velnetia.withPaymentMethod(weChat).checkout().test().errors().get(0).getMessage();
+        assertTrue(weChatMessage, weChatMessage.contains("'Limit'"));
     }
 
     @Test(expected = IllegalArgumentException.class)
@@ -88,6 +95,7 @@ public class VelnetiaTest {
         final Velnetia velnetia = Velnetia.with(activity);
         final PaymentMethod card = Merchant.method(activity, velnetia, PaymentMethodType.CreditCard);
         Merchant.fill(card.getPayment(), "1999");
+        card.getPayment().setParamWithKey("Language", "d/");
         final WebView webView = new WebView(activity);
 
         velnetia.withWebView(webView).withPaymentMethod(card).checkout().test().assertNoErrors();
@@ -104,6 +112,7 @@ public class VelnetiaTest {
         assertTrue(data, !data.contains("MsgVer"));
         assertEquals("2.0", uri.getQueryParameter("MsgVer"));
         assertEquals("ct_responsive", uri.getQueryParameter("Template"));
+        assertEquals("d/", uri.getQueryParameter("Language"));
         assertTrue(url, url.endsWith("&URLBack=Cancel"));
     }
 

@@ -28,6 +28,8 @@ public class WebPaymentTest {
     private TestObserver<VelnetiaPaymentResponse> checkout(Velnetia velnetia, String amount) throws Exception {
         final PaymentMethod card = Merchant.method(activity, velnetia, PaymentMethodType.CreditCard);
         Merchant.fill(card.getPayment(), amount);
+        // the merchant's own return address carries a flag without a value
+        card.getPayment().setParamWithKey("URLSuccess", "https://www.shop.com/ok.cgi?app");
         return velnetia.withPaymentMethod(card).checkout().test();
     }
 
