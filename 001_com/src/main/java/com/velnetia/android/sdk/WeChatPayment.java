@@ -28,6 +28,7 @@ public class WeChatPayment {
     private final String mchId;
     private final String key;
     private Disposable subscription;
+    private WeChatPaymentBroadcastReceiver broadcastReceiver;
     private PublishSubject<VelnetiaPaymentResponse> responseSubject;
     private IWXAPI api;
 
@@ -109,7 +110,7 @@ public class WeChatPayment {
         }
         // The receiver is registered before the request starts, so the broadcast from
         // WeChatPayEntryActivity cannot arrive unheard.
-        WeChatPaymentBroadcastReceiver broadcastReceiver = new WeChatPaymentBroadcastReceiver(responseSubject);
+        broadcastReceiver = new WeChatPaymentBroadcastReceiver(responseSubject);
         try {
             LocalBroadcastManager.getInstance(contextRef.get())
                     .registerReceiver(broadcastReceiver, new IntentFilter(WeChatPayment.class.getCanonicalName()));
@@ -143,12 +144,15 @@ public class WeChatPayment {
     }
 
     /**
-     * Cancels only the paygate request chain. The broadcast receiver unregisters itself when a
-     * result arrives.
+     * Cancels the paygate request chain and stops listening for WeChat's answer. The broadcast
+     * receiver also unregisters itself when a result arrives.
      */
     void dispose() {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
+        }
+        if (broadcastReceiver != null && contextRef.get() != null) {
+            LocalBroadcastManager.getInstance(contextRef.get()).unregisterReceiver(broadcastReceiver);
         }
     }
 }
