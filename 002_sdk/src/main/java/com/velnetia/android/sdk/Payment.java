@@ -338,10 +338,11 @@ public class Payment
     
     /**
      * Side effect: len is overwritten on every call. getLen() only has a value after this runs.
+     * macKey is the merchant's secret that keys the MAC.
      */
-    String encrypt(String key)
+    String encrypt(String key, String macKey)
     {
-        String data = getDataString();
+        String data = getDataString(macKey);
         len = String.valueOf(data.length());
 	    
 	    try
@@ -361,12 +362,12 @@ public class Payment
      * left out, with no placeholder. payID and appId never appear as pairs; payID reaches the
      * server only through the MAC.
      */
-    String getDataString()
+    String getDataString(String macKey)
 	{
 		StringBuilder sb = new StringBuilder();
 		appendParameter(sb, "MerchantID", merchantId);
 		// The MAC is recomputed on every call, so it reflects the field values at this moment.
-		appendParameter(sb, "MAC", getMAC("YOUR_MAC_KEY"));
+		appendParameter(sb, "MAC", getMAC(macKey));
 		appendParameter(sb, "Amount", amount);
 		appendParameter(sb, "Currency", currency);
 		appendParameter(sb, "transID", transID);

@@ -1,6 +1,7 @@
 package com.velnetia.android.sdk;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Build;
@@ -74,10 +75,10 @@ class WebViewDialogFragment extends DialogFragment
         return v;
     }
     
-    public void show(String tag)
+    public void show(Activity activity)
     {
-	    // getActivity() is null until the fragment is attached, so this must only be called on an
-	    // attached fragment. The fragment's class name is used as the tag.
-	    show(getActivity().getFragmentManager(), this.getClass().getCanonicalName());
+	    // The fragment is not attached yet, so the activity to show it on is handed in. The
+	    // fragment's class name is used as the tag.
+	    show(activity.getFragmentManager(), this.getClass().getCanonicalName());
     }
 }
