@@ -33,8 +33,8 @@ public class AuthModel$$Parcelable
         this.model = model;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        write(model, parcel, i, new IdentityCollection());
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(model, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -43,10 +43,10 @@ public class AuthModel$$Parcelable
      * parcel, only its existing key is written. The string order here must match the read order in
      * read().
      */
-    public static void write(com.velnetia.android.sdk.AuthModel authModel, Parcel parcel, int i, IdentityCollection identityCollection) {
-        int i1 = identityCollection.getKey(authModel);
-        if (i1 != -1) {
-            parcel.writeInt(i1);
+    public static void write(com.velnetia.android.sdk.AuthModel authModel, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int key = identityCollection.getKey(authModel);
+        if (key != -1) {
+            parcel.writeInt(key);
             return;
         }
         parcel.writeInt(identityCollection.put(authModel));
@@ -59,21 +59,21 @@ public class AuthModel$$Parcelable
 
     public static com.velnetia.android.sdk.AuthModel read(Parcel parcel, IdentityCollection identityCollection) {
         com.velnetia.android.sdk.AuthModel authModel;
-        int i1 = parcel.readInt();
+        int key = parcel.readInt();
         // A reserved key means this instance is still being read and the parcel points back to it.
         // That is a cycle, which this reader rejects.
-        if (identityCollection.containsKey(i1)) {
-            if (identityCollection.isReserved(i1)) {
+        if (identityCollection.containsKey(key)) {
+            if (identityCollection.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.velnetia.android.sdk.AuthModel) identityCollection.get(i1);
+                return (com.velnetia.android.sdk.AuthModel) identityCollection.get(key);
             }
         }
         // Reserve a slot before reading the fields so that a nested reference back to this object
         // is caught by the isReserved check.
-        int i2 = identityCollection.reserve();
+        int id = identityCollection.reserve();
         authModel = new com.velnetia.android.sdk.AuthModel();
-        identityCollection.put(i2, authModel);
+        identityCollection.put(id, authModel);
         authModel.merchantId = parcel.readString();
         authModel.requestId = parcel.readString();
         authModel.token = parcel.readString();
@@ -81,7 +81,7 @@ public class AuthModel$$Parcelable
         authModel.signature = parcel.readString();
         // Also register the instance under the key taken from the parcel, so later references to
         // that key return this same object.
-        identityCollection.put(i1, authModel);
+        identityCollection.put(key, authModel);
         return authModel;
     }
 

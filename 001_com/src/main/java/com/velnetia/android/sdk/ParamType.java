@@ -39,8 +39,8 @@ enum ParamType {
     private String key;
     private String pattern;
 
-    private ParamType(final String label, final String pattern) {
-        this.key = label;
+    private ParamType(final String key, final String pattern) {
+        this.key = key;
         this.pattern = pattern;
     }
 

@@ -31,10 +31,10 @@ class ParamValidator {
     }
 
     private static String collectErrors(
-            HashMap<String, PaymentParam> stringPaymentParamHashMap, String error) {
+            HashMap<String, PaymentParam> params, String error) {
         boolean isValid;
         StringBuilder errorBuilder = new StringBuilder(error);
-        for (Map.Entry<String, PaymentParam> entry : stringPaymentParamHashMap.entrySet()) {
+        for (Map.Entry<String, PaymentParam> entry : params.entrySet()) {
             PaymentParam param = entry.getValue();
             // A mandatory param needs a non-empty value that matches its format and options.
             isValid = !TextUtils.isEmpty(param.value);
@@ -54,10 +54,10 @@ class ParamValidator {
     }
 
     private static String collectOptionalErrors(
-            final HashMap<String, PaymentParam> stringPaymentParamHashMap, final String error) {
+            final HashMap<String, PaymentParam> params, final String error) {
         boolean isValid;
         StringBuilder errorBuilder = new StringBuilder(error);
-        for (Map.Entry<String, PaymentParam> entry : stringPaymentParamHashMap.entrySet()) {
+        for (Map.Entry<String, PaymentParam> entry : params.entrySet()) {
             PaymentParam param = entry.getValue();
             if (!param.mandatory && !TextUtils.isEmpty(param.value)) {
                 isValid = matchesFormat(param) && matchesOptions(param);

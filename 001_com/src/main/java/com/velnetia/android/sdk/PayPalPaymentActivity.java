@@ -17,15 +17,15 @@ import com.velnetia.android.sdk.chromeCustomTabs.CustomTabActivityHelper;
 public class PayPalPaymentActivity extends Activity {
 
     private void openCheckoutPage(Activity activity, String url) {
-        final CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+        final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
         try {
-            customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.colorCctToolbar));
+            intentBuilder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorCctToolbar));
         } catch (Resources.NotFoundException e) {
             // ignored exception
         }
-        CustomTabActivityHelper.openCustomTab(activity, customTabsIntent.build(), Uri.parse(url), (activity1, uri) -> {
+        CustomTabActivityHelper.openCustomTab(activity, intentBuilder.build(), Uri.parse(url), (fallbackActivity, uri) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity1.startActivity(intent);
+            fallbackActivity.startActivity(intent);
         });
     }
 

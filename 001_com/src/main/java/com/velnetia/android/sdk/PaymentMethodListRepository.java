@@ -85,7 +85,7 @@ class PaymentMethodListRepository {
      * background scheduler, because a network call on the Android main thread fails with
      * NetworkOnMainThreadException. HTTP errors and I/O failures arrive through onError.
      */
-    Observable<AuthModel> authenticate(String apiKey, String merchantID) {
+    Observable<AuthModel> authenticate(String authUrl, String merchantID) {
         // Declared as HashMap<String, Object> so that more fields of any JSON-serialisable type
         // can be added next to merchantID without changing the call. Each key in this map becomes
         // a separate entry in what the Gson converter produces.
@@ -97,9 +97,9 @@ class PaymentMethodListRepository {
 
         // createService() runs on every authenticate call, so no client, connections or threads
         // are shared between two authentications. The first argument is passed straight to
-        // VelnetiaService.auth. How apiKey appears in the request is defined by that interface's
+        // VelnetiaService.auth. How authUrl appears in the request is defined by that interface's
         // annotations.
-        return createService().auth(apiKey, postDataParams);
+        return createService().auth(authUrl, postDataParams);
     }
 
     /**

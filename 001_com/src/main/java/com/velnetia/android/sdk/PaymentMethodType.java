@@ -29,8 +29,8 @@ enum PaymentMethodType {
         lookup = Collections.unmodifiableMap(map);
     }
 
-    private PaymentMethodType(final String label) {
-        this.key = label;
+    private PaymentMethodType(final String key) {
+        this.key = key;
     }
 
     private String key;
@@ -38,14 +38,14 @@ enum PaymentMethodType {
     /**
      * Returns PaymentMethodType by by given string - key. If nothing found
      * will return null.
-     * @param label given key for method
+     * @param key given key for method
      * @return {@link PaymentMethodType} object
      */
 
-    static PaymentMethodType fromKey(final String label) {
-        // Unknown labels give null, but a null label throws NullPointerException because
+    static PaymentMethodType fromKey(final String key) {
+        // Unknown keys give null, but a null key throws NullPointerException because
         // ConcurrentHashMap rejects null keys.
-        return lookup.get(label);
+        return lookup.get(key);
     }
 
     String getKey() {

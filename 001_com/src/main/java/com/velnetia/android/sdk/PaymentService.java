@@ -1215,11 +1215,11 @@ class PaymentService {
     }
 
     /**
-     * Sends data together with an options map whose only key is "merchantID". The Gson converter
+     * Posts to authUrl an options map whose only key is "merchantID". The Gson converter
      * then parses the response into an AuthModel, so a body that does not match that class
      * surfaces as an error on the Observable.
      */
-    Observable<AuthModel> auth(String data, String merchantID) {
+    Observable<AuthModel> auth(String authUrl, String merchantID) {
 	// A new map per call, so concurrent auth() calls never share or overwrite each other's
 	// options.
 	final HashMap<String, String> options = new HashMap<String, String>();
@@ -1227,7 +1227,7 @@ class PaymentService {
 	// embedded JSON. The two must not be unified without checking what the service expects. A null
 	// merchantID is stored as given, because HashMap accepts null values.
 	options.put("merchantID", merchantID);
-	return createService(GsonConverterFactory.create()).auth(data, options);
+	return createService(GsonConverterFactory.create()).auth(authUrl, options);
     }
 
     /**

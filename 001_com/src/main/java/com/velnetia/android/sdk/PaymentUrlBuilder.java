@@ -31,7 +31,7 @@ class PaymentUrlBuilder {
      * @param data     query with the payment parameters
      * @return the encoded result, or an empty String if it could not be computed
      */
-    private String computeMac(String password, String data) {
+    private String encryptData(String password, String data) {
         // On GeneralSecurityException the Data parameter becomes empty, but buildUrl still returns
         // a URL.
         try {
@@ -131,7 +131,7 @@ class PaymentUrlBuilder {
                 baseUrl,
                 authModel.authLabel,
                 merchantId,
-                computeMac(authModel.password, data),
+                encryptData(authModel.password, data),
                 len,
                 additionalParams.isEmpty() ? "" : "&" + additionalParams);
     }

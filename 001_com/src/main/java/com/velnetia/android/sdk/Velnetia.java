@@ -148,10 +148,10 @@ public final class Velnetia
                               return false;
 
                           paymentDictionary = response.paymentDictionary.get(0);
-                          return response.cmpPaymentMethodResponses != null &&
-                                 !response.cmpPaymentMethodResponses.isEmpty();
+                          return response.paymentMethodResponses != null &&
+                                 !response.paymentMethodResponses.isEmpty();
                       })
-                      .flatMapIterable(response -> response.cmpPaymentMethodResponses)
+                      .flatMapIterable(response -> response.paymentMethodResponses)
                       .filter(response -> PaymentMethodType.fromKey(response.id) != null)
                       .map(this::createPaymentMethod)
                       .filter(pm -> pm.getPmID() != PaymentMethodType.AliPay)
@@ -264,7 +264,7 @@ public final class Velnetia
      */
     private PaymentWebViewClient setPageFinishedListener(PaymentWebViewClient webViewClient, String url)
     {
-        return webViewClient.setPageFinishedListener(url1 -> {
+        return webViewClient.setPageFinishedListener(finishedUrl -> {
 
             if (dialogFragment != null &&
                 dialogFragment.getWebView() != null)
@@ -273,7 +273,7 @@ public final class Velnetia
             }
 
             if (webViewListener != null &&
-                url1.equalsIgnoreCase(url))
+                finishedUrl.equalsIgnoreCase(url))
             {
                 webViewListener.onWebViewLoaded();
             }
@@ -298,13 +298,13 @@ public final class Velnetia
         return payment;
     }
 
-    private int getResourceId(String pVariableName, String resourceName)
+    private int getResourceId(String name, String defType)
     {
         // Both this early return and a failed getIdentifier lookup give 0.
-        if (TextUtils.isEmpty(pVariableName))
+        if (TextUtils.isEmpty(name))
             return 0;
 
-        return activityRef.get().getResources().getIdentifier(pVariableName, resourceName,
+        return activityRef.get().getResources().getIdentifier(name, defType,
                                                               activityRef.get().getPackageName());
     }
 

@@ -33,8 +33,8 @@ public class VelnetiaError$$Parcelable
         this.velnetiaError = velnetiaError;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        write(velnetiaError, parcel, i, new IdentityCollection());
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(velnetiaError, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -42,10 +42,10 @@ public class VelnetiaError$$Parcelable
      * key alone. Field order is severity, code, details, category, which is not the declaration
      * order, and read() must follow it exactly.
      */
-    public static void write(com.velnetia.android.sdk.VelnetiaError velnetiaError, Parcel parcel, int i, IdentityCollection identityCollection) {
-        int i1 = identityCollection.getKey(velnetiaError);
-        if (i1 != -1) {
-            parcel.writeInt(i1);
+    public static void write(com.velnetia.android.sdk.VelnetiaError velnetiaError, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int key = identityCollection.getKey(velnetiaError);
+        if (key != -1) {
+            parcel.writeInt(key);
             return;
         }
         parcel.writeInt(identityCollection.put(velnetiaError));
@@ -57,28 +57,28 @@ public class VelnetiaError$$Parcelable
 
     public static com.velnetia.android.sdk.VelnetiaError read(Parcel parcel, IdentityCollection identityCollection) {
         com.velnetia.android.sdk.VelnetiaError velnetiaError;
-        int i1 = parcel.readInt();
+        int key = parcel.readInt();
         // A reserved key means a reference back to an instance still being read, so reading stops
         // with an exception.
-        if (identityCollection.containsKey(i1)) {
-            if (identityCollection.isReserved(i1)) {
+        if (identityCollection.containsKey(key)) {
+            if (identityCollection.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.velnetia.android.sdk.VelnetiaError) identityCollection.get(i1);
+                return (com.velnetia.android.sdk.VelnetiaError) identityCollection.get(key);
             }
         }
         // Reserve a slot before reading the fields so that a cycle back to this object is
         // detected.
-        int i2 = identityCollection.reserve();
+        int id = identityCollection.reserve();
         velnetiaError = new com.velnetia.android.sdk.VelnetiaError();
-        identityCollection.put(i2, velnetiaError);
+        identityCollection.put(id, velnetiaError);
         velnetiaError.severity = parcel.readString();
         velnetiaError.code = parcel.readString();
         velnetiaError.details = parcel.readString();
         velnetiaError.category = parcel.readString();
         // Map the parcel's key to the instance so later references to that key resolve to this
         // same object.
-        identityCollection.put(i1, velnetiaError);
+        identityCollection.put(key, velnetiaError);
         return velnetiaError;
     }
 

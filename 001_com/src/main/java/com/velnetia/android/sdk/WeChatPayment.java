@@ -103,7 +103,7 @@ public class WeChatPayment {
         }
     }
 
-    void startPayment(@NonNull String transId, @NonNull String password) {
+    void startPayment(@NonNull String url, @NonNull String token) {
         if (!isWeChatPaySupported()) {
             emitError(new IllegalArgumentException("WeChat payment not supported from the WeChat SDK"));
             return;
@@ -118,11 +118,11 @@ public class WeChatPayment {
             emitError(e);
         }
         subscription = PaymentService.create()
-                .initiatePayment(transId)
+                .initiatePayment(url)
                 .map(responseBody -> {
                     Map<String, String> parsed = PaymentHelper.parseQuery(responseBody);
                     String encrypted = parsed.get("Data");
-                    String decrypted = PaymentCipher.decrypt(password, encrypted);
+                    String decrypted = PaymentCipher.decrypt(token, encrypted);
                     Map<String, String> query = PaymentHelper.parseQuery(decrypted);
                     VelnetiaPaymentResponse response = parseResponse(query);
                     // The receiver keeps the parsed response so that a success broadcast emits it.

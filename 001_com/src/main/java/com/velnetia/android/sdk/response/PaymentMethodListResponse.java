@@ -11,7 +11,7 @@ public class PaymentMethodListResponse {
      * Filled from the "paymentMethods" key. It stays null when that key is absent.
      */
     @SerializedName("paymentMethods")
-    public List<PaymentMethodResponse> cmpPaymentMethodResponses;
+    public List<PaymentMethodResponse> paymentMethodResponses;
 
     @SerializedName("dictionary")
     public List<HashMap<String, Object[]>> paymentDictionary;
@@ -24,7 +24,7 @@ public class PaymentMethodListResponse {
         PaymentMethodListResponse that = (PaymentMethodListResponse) o;
 
         // List.equals depends on order, so the same methods in a different order compare unequal.
-        if (cmpPaymentMethodResponses != null ? !cmpPaymentMethodResponses.equals(that.cmpPaymentMethodResponses) : that.cmpPaymentMethodResponses != null)
+        if (paymentMethodResponses != null ? !paymentMethodResponses.equals(that.paymentMethodResponses) : that.paymentMethodResponses != null)
             return false;
         return paymentDictionary != null ? paymentDictionary.equals(that.paymentDictionary) : that.paymentDictionary == null;
 
@@ -33,7 +33,7 @@ public class PaymentMethodListResponse {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, so equal objects get equal hashes.
-        int result = cmpPaymentMethodResponses != null ? cmpPaymentMethodResponses.hashCode() : 0;
+        int result = paymentMethodResponses != null ? paymentMethodResponses.hashCode() : 0;
         result = 31 * result + (paymentDictionary != null ? paymentDictionary.hashCode() : 0);
         return result;
     }
@@ -41,7 +41,7 @@ public class PaymentMethodListResponse {
     @Override
     public String toString() {
         return "PaymentMethodListResponse{" +
-                "cmpPaymentMethodResponses=" + cmpPaymentMethodResponses +
+                "paymentMethodResponses=" + paymentMethodResponses +
                 ", paymentDictionary=" + paymentDictionary +
                 '}';
     }
