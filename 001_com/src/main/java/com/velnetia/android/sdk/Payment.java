@@ -32,8 +32,8 @@ public final class Payment {
             final DataRequirements requirement = item.getValue();
             final PaymentParam param = new PaymentParam();
             param.key = item.getKey();
-            if (item.getValue().defaultValue != null) {
-                param.value = String.valueOf(item.getValue().defaultValue);
+            if (requirement.defaultValue != null) {
+                param.value = String.valueOf(requirement.defaultValue);
             }
             param.mandatory = !TextUtils.isEmpty(requirement.use) && requirement.use.equalsIgnoreCase("mandatory");
             param.valueOptions = requirement.valueOptions;

@@ -49,9 +49,6 @@ public class PaymentHelper {
         if (params.containsKey("MAC")) {
             response.setMAC(params.get("MAC"));
         }
-        if (params.containsKey("MAC")) {
-            response.setMAC(params.get("MAC"));
-        }
 
         return response;
     }

@@ -126,8 +126,7 @@ class PaymentUrlBuilder {
         // Only %s conversions are used, so the locale does not change the output. URLBack=Cancel
         // is always the last parameter.
         return String.format(Locale.GERMANY,
-                "%s?AuthLabel=%s&MerchantID=%s&Data=%s&Len=%s%s"
-                        + "&" + "URLBack" + "=" + "Cancel",
+                "%s?AuthLabel=%s&MerchantID=%s&Data=%s&Len=%s%s&URLBack=Cancel",
                 baseUrl,
                 authModel.authLabel,
                 merchantId,

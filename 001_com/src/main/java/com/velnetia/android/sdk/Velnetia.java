@@ -1,6 +1,5 @@
 package com.velnetia.android.sdk;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -156,9 +155,7 @@ public final class Velnetia
                       .map(this::createPaymentMethod)
                       .filter(pm -> pm.getPmID() != PaymentMethodType.AliPay)
                       .onErrorResumeNext(Observable.empty())
-                      .toList()
-                      .doAfterSuccess(paymentMethods -> {
-                      });
+                      .toList();
     }
 
     /**
@@ -322,8 +319,7 @@ public final class Velnetia
                                                     .setPayment(paymentMethod.payment)
                                                     .buildUrl(paymentMethod.url);
 
-        // The weakly held FragmentActivity is passed as an Activity.
-        payPalPayment = new PayPalPayment((Activity) activityRef.get(), subject);
+        payPalPayment = new PayPalPayment(activityRef.get(), subject);
         payPalPayment.startPayment(url, authModel.token);
     }
 

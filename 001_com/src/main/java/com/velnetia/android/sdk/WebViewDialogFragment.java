@@ -84,7 +84,7 @@ public class WebViewDialogFragment extends DialogFragment {
             webView.destroy();
         }
         final View rootView = inflater.inflate(R.layout.fragment_dialog_webview, container, false);
-        webView = (WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         viewCreated = true;
         WebViewConfigurer.configure(webView);
         webView.setWebChromeClient(new PaymentWebChromeClient());

@@ -51,7 +51,7 @@ public class DataRequirements implements Serializable {
     public String toString() {
         return "DataRequirements{" +
                 "use='" + use + '\'' +
-                ", defaultVaule=" + defaultValue +
+                ", defaultValue=" + defaultValue +
                 ", valueOptions=" + Arrays.toString(valueOptions) +
                 '}';
     }

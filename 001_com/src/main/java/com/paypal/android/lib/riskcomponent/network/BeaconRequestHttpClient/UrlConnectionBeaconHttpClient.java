@@ -62,7 +62,7 @@ public class UrlConnectionBeaconHttpClient implements IBeaconHttpClient {
 
             //add request headers
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                connection.setRequestProperty(entry.getKey().toString(), entry.getValue().toString());
+                connection.setRequestProperty(entry.getKey(), entry.getValue());
             }
 
             responseCode = connection.getResponseCode();
