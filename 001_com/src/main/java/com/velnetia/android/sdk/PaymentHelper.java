@@ -55,7 +55,7 @@ public class PaymentHelper {
 
 
     static String getAppVersion(Activity activity) {
-        String version = "1.6.228";
+        String version = BuildConfig.VERSION_NAME;
         try {
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             version = pInfo.versionName;

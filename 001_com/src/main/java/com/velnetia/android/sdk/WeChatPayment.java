@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -88,7 +89,7 @@ public class WeChatPayment {
     }
 
     private boolean isWeChatPaySupported() {
-        return api.getWXAppSupportAPI() >= 570425345;
+        return api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     private VelnetiaPaymentResponse parseResponse(final Map<String, String> map) {

@@ -42,14 +42,13 @@ class WebViewDialogFragment extends DialogFragment
             return;
         }
 
-        // Each version check matches the API level where that flag or method first exists: 21, 19
-        // and 22.
-        if (Build.VERSION.SDK_INT >= 21)
+        // Each version check matches the API level where that flag or method first exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -59,7 +58,7 @@ class WebViewDialogFragment extends DialogFragment
         // frame.
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        if (Build.VERSION.SDK_INT >= 22)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             window.setClipToOutline(false);
         }

@@ -66,7 +66,7 @@ public class UrlConnectionBeaconHttpClient implements IBeaconHttpClient {
             }
 
             responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpsURLConnection.HTTP_OK) {
                 in = new BufferedInputStream(connection.getInputStream());
 
                 //read content from inputstream
